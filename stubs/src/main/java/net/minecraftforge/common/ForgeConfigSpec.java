@@ -6,6 +6,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -32,7 +33,7 @@ public class ForgeConfigSpec {
     public void load(Path file) {
         try {
             if (!Files.exists(file)) {
-                CommentedConfig defaults = TomlFormat.newConfig();
+                CommentedConfig defaults = TomlFormat.newConfig(LinkedHashMap::new);
                 for (ConfigValue<?> value : values) {
                     defaults.set(value.path, value.defaultValue);
                     defaults.setComment(value.path, " " + value.comment);
