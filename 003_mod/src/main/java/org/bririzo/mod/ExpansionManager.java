@@ -187,7 +187,8 @@ public class ExpansionManager {
     
     public void handleWorldLoad(ServerLevel level) {
         ExpansionData data = getExpansionData(level);
-        initializeCenterAreaIfNeeded(level, data, new ChunkPos(0, 0));
+        // No fallback: with useFixedCenter off the level waits for the first player to join.
+        initializeCenterAreaIfNeeded(level, data, null);
     }
 
     public void handlePlayerJoin(ServerLevel level, ServerPlayer player) {
@@ -245,7 +246,7 @@ public class ExpansionManager {
             return;
         }
 
-        // With useFixedCenter off, the center is the caller's fallback: (0,0) from
+        // With useFixedCenter off, the center is the caller's fallback: none from
         // handleWorldLoad, or the player's chunk from handlePlayerJoin.
         ChunkPos center = useFixedCenter.get() ? new ChunkPos(0, 0) : fallbackCenter;
         if (center == null) {
