@@ -1,13 +1,13 @@
 package org.bririzo.mod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -90,34 +91,12 @@ class DailyExpansionJobsTest {
 
     @Test
     void joiningPlayerOutsideIsSentToTheCentreAndOneInsideStays() throws Exception {
-        try (TestHost host = new TestHost(dir)) {
-            host.loadWorld();
-            ServerPlayer outside = new ServerPlayer(host.level, 120, 70, -40, 30, -10);
-            host.post(new PlayerEvent.PlayerLoggedInEvent(outside));
-            assertPosition(outside, 8.5, 67, 8.5);
-            assertEquals(30, outside.getYRot());
-            assertEquals(-10, outside.getXRot());
-
-            ServerPlayer inside = new ServerPlayer(host.level, 3.2, 65, 4.7, 0, 0);
-            host.post(new PlayerEvent.PlayerLoggedInEvent(inside));
-            assertPosition(inside, 3.2, 65, 4.7);
-        }
+        assertSafeSpawn(PlayerEvent.PlayerLoggedInEvent::new);
     }
 
     @Test
     void respawningPlayerOutsideIsSentToTheCentreAndOneInsideStays() throws Exception {
-        try (TestHost host = new TestHost(dir)) {
-            host.loadWorld();
-            ServerPlayer outside = new ServerPlayer(host.level, -300, 80, 20, 90, 45);
-            host.post(new PlayerEvent.PlayerRespawnEvent(outside));
-            assertPosition(outside, 8.5, 67, 8.5);
-            assertEquals(90, outside.getYRot());
-            assertEquals(45, outside.getXRot());
-
-            ServerPlayer inside = new ServerPlayer(host.level, 15.9, 65, 0.1, 0, 0);
-            host.post(new PlayerEvent.PlayerRespawnEvent(inside));
-            assertPosition(inside, 15.9, 65, 0.1);
-        }
+        assertSafeSpawn(PlayerEvent.PlayerRespawnEvent::new);
     }
 
     @Test
@@ -170,6 +149,22 @@ class DailyExpansionJobsTest {
         assertEquals(new ChunkPos(0, 0), reloaded.getCenterPos());
         assertEquals(24500, reloaded.getLastExpansionTime());
         assertTrue(reloaded.isInitialized());
+    }
+
+    /** A player outside the generated chunks lands at the centre, yaw and pitch kept; one inside stays. */
+    private void assertSafeSpawn(Function<ServerPlayer, Event> event) throws Exception {
+        try (TestHost host = new TestHost(dir)) {
+            host.loadWorld();
+            ServerPlayer outside = new ServerPlayer(host.level, 120, 70, -40, 30, -10);
+            host.post(event.apply(outside));
+            assertPosition(outside, 8.5, 67, 8.5);
+            assertEquals(30, outside.getYRot());
+            assertEquals(-10, outside.getXRot());
+
+            ServerPlayer inside = new ServerPlayer(host.level, 15.9, 65, 0.1, 0, 0);
+            host.post(event.apply(inside));
+            assertPosition(inside, 15.9, 65, 0.1);
+        }
     }
 
     private static void assertPosition(ServerPlayer player, double x, double y, double z) {

@@ -9,25 +9,14 @@ public class ModConfig {
         COMMON
     }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
-    private final String fileName;
 
+    /** The type and file name are the loader's business; the stand-in keeps only the spec. */
     public ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
-        this.type = type;
         this.spec = spec;
-        this.fileName = fileName;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ForgeConfigSpec getSpec() {
         return spec;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 }
