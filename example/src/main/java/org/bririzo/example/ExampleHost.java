@@ -104,7 +104,8 @@ public class ExampleHost {
                         blocks.merge(level.getBlockState(pos).getBlock().toString(), 1, Integer::sum);
                     }
                     if (level.getBlockEntity(pos) instanceof RandomizableContainerBlockEntity chest) {
-                        chests.add(pos.getX() + "," + pos.getY() + "," + pos.getZ() + " " + chest.getLootTable().location());
+                        chests.add(pos.getX() + "," + pos.getY() + "," + pos.getZ() + " "
+                                + (chest.getLootTable() == null ? "no loot table" : chest.getLootTable().location()));
                     }
                 }
             }
