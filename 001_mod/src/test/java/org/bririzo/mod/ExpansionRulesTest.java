@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
@@ -16,8 +17,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.LevelEvent;
@@ -26,6 +29,15 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The rules, branches and error paths that the jobs rest on. */
 class ExpansionRulesTest {
+    /** Plants, carpets, rails, wire, torches and fire: blocks that break with nothing under them. */
+    private static final Set<Block> NEEDS_SUPPORT = Set.of(Blocks.SHORT_GRASS, Blocks.FERN, Blocks.DANDELION,
+            Blocks.POPPY, Blocks.BLUE_ORCHID, Blocks.ALLIUM, Blocks.AZURE_BLUET, Blocks.RED_TULIP, Blocks.ORANGE_TULIP,
+            Blocks.WHITE_TULIP, Blocks.PINK_TULIP, Blocks.OXEYE_DAISY, Blocks.CORNFLOWER, Blocks.LILY_OF_THE_VALLEY,
+            Blocks.BROWN_MUSHROOM, Blocks.RED_MUSHROOM, Blocks.CACTUS, Blocks.SUGAR_CANE, Blocks.DEAD_BUSH, Blocks.SNOW,
+            Blocks.TALL_GRASS, Blocks.PEONY, Blocks.PINK_PETALS, Blocks.BLUE_CARPET, Blocks.CYAN_CARPET,
+            Blocks.LIGHT_BLUE_CARPET, Blocks.MOSS_CARPET, Blocks.AZALEA, Blocks.RAIL, Blocks.REDSTONE_WIRE,
+            Blocks.SOUL_FIRE, Blocks.SOUL_TORCH);
+
     @TempDir
     Path dir;
 
@@ -127,6 +139,48 @@ class ExpansionRulesTest {
     }
 
     @Test
+    void plantsAndFixturesStandOnTheFloor() throws Exception {
+        List<String> themes = List.of("RichPlains", "DenseForest", "DesertOasis", "SnowyTundra", "MushroomIsland",
+                "Swamp", "Badlands", "FlowerForest", "AncientCity", "CherryGrove", "Savanna", "MechanicalFactory",
+                "SkyIsland", "SoulValley", "FrozenTemple", "LushCaves");
+        try (TestHost host = new TestHost(dir)) {
+            for (int i = 0; i < themes.size(); i++) {
+                int placed = 0;
+                for (int j = 0; j < 4; j++) {
+                    ChunkPos chunk = new ChunkPos(2 * i, 2 * j);
+                    generate(host, themes.get(i), chunk);
+                    for (int x = 0; x < 16; x++) {
+                        for (int z = 0; z < 16; z++) {
+                            for (int y = 65; y <= 66; y++) {
+                                BlockPos pos = chunk.getBlockAt(x, y, z);
+                                if (NEEDS_SUPPORT.contains(host.level.getBlockState(pos).getBlock())) {
+                                    placed++;
+                                    assertFalse(host.level.isEmptyBlock(pos.below()), themes.get(i) + ": nothing under " + pos);
+                                }
+                            }
+                        }
+                    }
+                }
+                assertTrue(placed > 0, themes.get(i) + " placed nothing to check");
+            }
+        }
+    }
+
+    @Test
+    void waterMobsSpawnInTheWater() throws Exception {
+        try (TestHost host = new TestHost(dir)) {
+            for (int i = 0; i < 10; i++) {
+                generate(host, "Lake", new ChunkPos(i, 0));
+                generate(host, "CoralReef", new ChunkPos(i, 2));
+            }
+            assertFalse(host.level.getAllEntities().isEmpty());
+            for (Entity mob : host.level.getAllEntities()) {
+                assertEquals(Blocks.WATER, host.level.getBlockState(mob.blockPosition()).getBlock(), mob.getType() + " out of the water");
+            }
+        }
+    }
+
+    @Test
     void missingSpawnTemplateStillInitializesTheLevel() throws Exception {
         Thread thread = Thread.currentThread();
         ClassLoader classLoader = thread.getContextClassLoader();
@@ -164,6 +218,15 @@ class ExpansionRulesTest {
         assertEquals(0, data.getLastExpansionTime());
         assertFalse(data.isInitialized());
         assertEquals(Set.of(), data.getGeneratedChunks());
+    }
+
+    /** Runs the manager's generator for one theme, e.g. "Lake" for generateLakeChunk. */
+    private static void generate(TestHost host, String theme, ChunkPos chunk) throws Exception {
+        Field managerField = DailyExpansionMod.class.getDeclaredField("manager");
+        managerField.setAccessible(true);
+        Method generator = ExpansionManager.class.getDeclaredMethod("generate" + theme + "Chunk", ServerLevel.class, ChunkPos.class);
+        generator.setAccessible(true);
+        generator.invoke(managerField.get(host.mod), host.level, chunk);
     }
 
     /** The chunks at exactly this many edge steps from (0, 0). */

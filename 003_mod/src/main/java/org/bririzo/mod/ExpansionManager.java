@@ -521,7 +521,7 @@ public class ExpansionManager {
                         };
                         decoration = flowers[RANDOM.nextInt(flowers.length)];
                     }
-                    level.setBlock(surfacePos.above(), decoration, 3);
+                    level.setBlock(surfacePos, decoration, 3);
                 }
             }
         }
@@ -563,9 +563,9 @@ public class ExpansionManager {
             // on the same column.
             int x = RANDOM.nextInt(14) + 1;
             int z = RANDOM.nextInt(14) + 1;
-            // 地面固定在y=65
+            // 地面固定在y=64，蘑菇放在y=65
             BlockPos pos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
-            level.setBlock(pos.above(), Blocks.BROWN_MUSHROOM.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.BROWN_MUSHROOM.defaultBlockState(), 3);
         }
 
         // 4. 其他生成
@@ -1149,15 +1149,15 @@ public class ExpansionManager {
             BlockPos torchPos = altarPos;
             
             switch (direction) {
-                // Torches sit three blocks from the altar, inside the ring at distance 4, and one
-                // block up at y=66.
+                // Torches sit three blocks from the altar, inside the ring at distance 4, on the
+                // floor at y=65.
                 case 0: torchPos = torchPos.north(3); break;
                 case 1: torchPos = torchPos.east(3); break;
                 case 2: torchPos = torchPos.south(3); break;
                 case 3: torchPos = torchPos.west(3); break;
             }
             
-            level.setBlock(torchPos.above(), Blocks.SOUL_TORCH.defaultBlockState(), 3);
+            level.setBlock(torchPos, Blocks.SOUL_TORCH.defaultBlockState(), 3);
         }
         
         if (generateLootChests.get()) {
@@ -1200,19 +1200,19 @@ public class ExpansionManager {
         for (int i = 0; i < 12; i++) {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
-            // Machines go at y=66 with air at 65 below them.
-            BlockPos machinePos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
+            // Machines go at y=65, on the smooth stone floor at 64.
+            BlockPos machinePos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
             
             level.setBlock(machinePos, machines[RANDOM.nextInt(machines.length)], 3);
         }
         
         // Redstone wire connections
         for (int i = 0; i < 15; i++) {
-            // Wires share y=66 with the machines and are placed after them, so a wire at the same
+            // Wires share y=65 with the machines and are placed after them, so a wire at the same
             // spot replaces a machine. Offsets here are 1..14.
             int x = RANDOM.nextInt(14) + 1;
             int z = RANDOM.nextInt(14) + 1;
-            BlockPos wirePos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
+            BlockPos wirePos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
             
             level.setBlock(wirePos, Blocks.REDSTONE_WIRE.defaultBlockState(), 3);
         }
@@ -1494,8 +1494,8 @@ public class ExpansionManager {
             // appear.
             int x = RANDOM.nextInt(14) + 1;
             int z = RANDOM.nextInt(14) + 1;
-            // The wire is at y 66, two above the y 64 sandstone top.
-            BlockPos circuitPos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
+            // The wire is at y 65, on the y 64 sandstone top.
+            BlockPos circuitPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
             level.setBlock(circuitPos, Blocks.REDSTONE_WIRE.defaultBlockState(), 3);
         }
         
@@ -1728,7 +1728,7 @@ public class ExpansionManager {
                 
                 // Soul fire
                 if (RANDOM.nextDouble() < 0.1) {
-                    BlockPos firePos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
+                    BlockPos firePos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
                     level.setBlock(firePos, Blocks.SOUL_FIRE.defaultBlockState(), 3);
                 }
             }
@@ -1801,9 +1801,8 @@ public class ExpansionManager {
 
                 if (RANDOM.nextDouble() < 0.15) {
                     BlockPos sculkPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
-                    // above() puts the sculk at y=66, not on the surface at y=64, so y=65 in that
-                    // column is never set here.
-                    level.setBlock(sculkPos.above(), Blocks.SCULK.defaultBlockState(), 3);
+                    // The sculk lies at y=65, directly on the surface at y=64.
+                    level.setBlock(sculkPos, Blocks.SCULK.defaultBlockState(), 3);
                 }
             }
         }
@@ -1913,12 +1912,12 @@ public class ExpansionManager {
             }
         }
 
-        // Seven placements at y=66 in the 2..13 range, and repeated cells are simply overwritten.
+        // Seven placements at y=65 in the 2..13 range, and repeated cells are simply overwritten.
         for (int i = 0; i < 7; i++) {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
             BlockPos fungusPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
-            level.setBlock(fungusPos.above(), Blocks.WARPED_FUNGUS.defaultBlockState(), 3);
+            level.setBlock(fungusPos, Blocks.WARPED_FUNGUS.defaultBlockState(), 3);
         }
 
         if (generateLootChests.get()) {
@@ -1949,7 +1948,7 @@ public class ExpansionManager {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
             BlockPos fungusPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
-            level.setBlock(fungusPos.above(), Blocks.CRIMSON_FUNGUS.defaultBlockState(), 3);
+            level.setBlock(fungusPos, Blocks.CRIMSON_FUNGUS.defaultBlockState(), 3);
         }
 
         if (generateLootChests.get()) {
@@ -2058,7 +2057,7 @@ public class ExpansionManager {
                     }
                 }
 
-                // About 30% of columns get a plant, placed at y=66.
+                // About 30% of columns get a plant, placed at y=65.
                 if (RANDOM.nextDouble() < 0.3) {
                     BlockPos plantPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
 
@@ -2070,7 +2069,7 @@ public class ExpansionManager {
                             Blocks.AZALEA.defaultBlockState()
                     };
 
-                    level.setBlock(plantPos.above(), plants[RANDOM.nextInt(plants.length)], 3);
+                    level.setBlock(plantPos, plants[RANDOM.nextInt(plants.length)], 3);
                 }
             }
         }
@@ -2078,8 +2077,7 @@ public class ExpansionManager {
         for (int i = 0; i < 4; i++) {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
-            // Vines share y=66 with the plants placed above, so a vine overwrites any plant
-            // already in that cell.
+            // Vines go at y=66, one above the plants from the loop above.
             BlockPos glowPos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
             level.setBlock(glowPos, Blocks.CAVE_VINES.defaultBlockState(), 3);
         }
@@ -2471,8 +2469,8 @@ public class ExpansionManager {
     }
 
     private void generateMechanicalFactoryChunk(ServerLevel level, ChunkPos chunkPos) {
-        // Fills the whole 16x16 column from y 60 to 64: bedrock at 60 and iron at 61..64. Nothing
-        // here writes y 65.
+        // Fills the whole 16x16 column from y 60 to 64: bedrock at 60 and iron at 61..64. Only the
+        // rail and redstone lie on it at y 65.
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 for (int y = 0; y <= 4; y++) {
@@ -2532,25 +2530,25 @@ public class ExpansionManager {
             level.setBlock(machinePos, machines[RANDOM.nextInt(machines.length)], 3);
         }
 
-        // The rail runs x 3..13 along z 8 at y 66. Because it is placed after the walls and
-        // machines, it replaces the wall blocks at x 4 and 12 and any machine on that row.
+        // The rail runs x 3..13 along z 8 at y 65, on the floor and under the wall blocks at x 4
+        // and 12.
         for (int x = 3; x < 14; x++) {
             BlockPos railPos = new BlockPos(
                     chunkPos.getMinBlockX() + x,
-                    66,
+                    65,
                     chunkPos.getMinBlockZ() + 8
             );
             level.setBlock(railPos, Blocks.RAIL.defaultBlockState(), 3);
         }
 
         for (int i = 0; i < 8; i++) {
-            // Offsets 2..13 reach past the walls. Redstone can overwrite walls, machines or rail
-            // at y 66.
+            // Offsets 2..13 reach past the walls. Redstone lies on the floor at y 65 and can
+            // overwrite rail.
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
             BlockPos redstonePos = new BlockPos(
                     chunkPos.getMinBlockX() + x,
-                    66,
+                    65,
                     chunkPos.getMinBlockZ() + z
             );
             level.setBlock(redstonePos, Blocks.REDSTONE_WIRE.defaultBlockState(), 3);
@@ -2612,7 +2610,7 @@ public class ExpansionManager {
                     }
 
                     // Plants go only within distance 5, with a 20% chance each. They are placed
-                    // one above surfacePos, at y 66.
+                    // at surfacePos, y 65, on the grass.
                     if (distance <= islandRadius - 1) {
                         BlockPos surfacePos = new BlockPos(
                                 chunkPos.getMinBlockX() + x,
@@ -2627,7 +2625,7 @@ public class ExpansionManager {
                                     Blocks.DANDELION.defaultBlockState(),
                                     Blocks.POPPY.defaultBlockState()
                             };
-                            level.setBlock(surfacePos.above(),
+                            level.setBlock(surfacePos,
                                     plants[RANDOM.nextInt(plants.length)], 3);
                         }
                     }
@@ -2904,8 +2902,8 @@ public class ExpansionManager {
 
                 // Zufällige Kakteen platzieren
                 if (RANDOM.nextDouble() < 0.03) {
-                    // surfacePos is y 65, one above the sand at 64. Cactus blocks go to y 66 and,
-                    // at height 2, also to 67.
+                    // surfacePos is y 65, one above the sand at 64. Cactus blocks go to y 65 and,
+                    // at height 2, also to 66.
                     BlockPos surfacePos = new BlockPos(
                             chunkPos.getMinBlockX() + x,
                             65,
@@ -2916,7 +2914,7 @@ public class ExpansionManager {
                     int cactusHeight = 1 + RANDOM.nextInt(2);
                     // nextInt(2) yields 0 or 1, so cactusHeight is 1 or 2.
                     for (int i = 0; i < cactusHeight; i++) {
-                        level.setBlock(surfacePos.above(i + 1), Blocks.CACTUS.defaultBlockState(), 3);
+                        level.setBlock(surfacePos.above(i), Blocks.CACTUS.defaultBlockState(), 3);
                     }
                 }
             }
@@ -2930,8 +2928,8 @@ public class ExpansionManager {
             int centerZ = 8;
             int radius = 4;
 
-            // Runs after the cactus loop and writes only y 65 (plus cane at 66–67). A cactus
-            // inside the circle keeps standing unless a cane lands on its column.
+            // Runs after the cactus loop and writes only y 65 (plus cane at 66–67), so a cactus
+            // inside the circle loses its lowest block.
             for (int x = centerX - radius; x <= centerX + radius; x++) {
                 for (int z = centerZ - radius; z <= centerZ + radius; z++) {
                     if (Math.sqrt(Math.pow(x - centerX, 2) + Math.pow(z - centerZ, 2)) <= radius) {
@@ -3079,13 +3077,12 @@ public class ExpansionManager {
                         65,
                         chunkPos.getMinBlockZ() + z
                 );
-                // The snow layer goes at y 66, above surfacePos (y 65); the snow block surface is
-                // at y 64.
-                level.setBlock(surfacePos.above(), Blocks.SNOW.defaultBlockState(), 3);
+                // The snow layer goes at surfacePos (y 65), on the snow block surface at y 64.
+                level.setBlock(surfacePos, Blocks.SNOW.defaultBlockState(), 3);
 
                 // Zufällige Fichten
                 if (RANDOM.nextDouble() < 0.05) {
-                    // Trees start at y 65, after the snow layer in that column is already set.
+                    // Trees start at y 65 and replace the snow layer in that column.
                     generateSpruceTree(level, surfacePos);
                 }
             }
@@ -3210,9 +3207,9 @@ public class ExpansionManager {
                     );
 
                     if (RANDOM.nextBoolean()) {
-                        level.setBlock(smallMushroomPos.above(), Blocks.RED_MUSHROOM.defaultBlockState(), 3);
+                        level.setBlock(smallMushroomPos, Blocks.RED_MUSHROOM.defaultBlockState(), 3);
                     } else {
-                        level.setBlock(smallMushroomPos.above(), Blocks.BROWN_MUSHROOM.defaultBlockState(), 3);
+                        level.setBlock(smallMushroomPos, Blocks.BROWN_MUSHROOM.defaultBlockState(), 3);
                     }
                 }
             }
@@ -3435,11 +3432,11 @@ public class ExpansionManager {
             // Platziere Zuckerrohr nur auf Gras
             if (level.getBlockState(sugarCanePos.below()).getBlock() == Blocks.GRASS_BLOCK) {
                 // The check reads y 64, which the terrain loop set to grass in every column.
-                // Height is 2 or 3, placed from y 66 upward; for example, height 3 fills y 66 to
-                // 68.
+                // Height is 2 or 3, placed from y 65 upward; for example, height 3 fills y 65 to
+                // 67.
                 int height = 2 + RANDOM.nextInt(2);
 
-                for (int y = 1; y <= height; y++) {
+                for (int y = 0; y < height; y++) {
                     level.setBlock(sugarCanePos.above(y), Blocks.SUGAR_CANE.defaultBlockState(), 3);
                 }
             }
@@ -3503,9 +3500,13 @@ public class ExpansionManager {
                             chunkPos.getMinBlockZ() + z
                     );
 
-                    // Drawn after the cactus, so on a column with both, the bush replaces the
-                    // lowest cactus block at y 66.
-                    level.setBlock(deadBushPos.above(), Blocks.DEAD_BUSH.defaultBlockState(), 3);
+                    // The bush goes at y 65 on the terracotta, or at y 66 on red sand. Drawn after
+                    // the cactus, so on a column with both, it replaces the lowest cactus block.
+                    level.setBlock(
+                            level.isEmptyBlock(deadBushPos) ? deadBushPos : deadBushPos.above(),
+                            Blocks.DEAD_BUSH.defaultBlockState(),
+                            3
+                    );
                 }
             }
         }
@@ -3566,7 +3567,7 @@ public class ExpansionManager {
                 );
 
                 // 40% of columns get a flower. One of 12 states is picked uniformly and placed at
-                // y 66.
+                // y 65.
                 if (RANDOM.nextDouble() < 0.4) {
                     // Zufällige Blumenart
                     BlockState[] flowers = {
@@ -3584,7 +3585,7 @@ public class ExpansionManager {
                             Blocks.LILY_OF_THE_VALLEY.defaultBlockState()
                     };
 
-                    level.setBlock(surfacePos.above(), flowers[RANDOM.nextInt(flowers.length)], 3);
+                    level.setBlock(surfacePos, flowers[RANDOM.nextInt(flowers.length)], 3);
                 }
             }
         }
@@ -3603,8 +3604,7 @@ public class ExpansionManager {
                     chunkPos.getMinBlockZ() + z
             );
 
-            // Nests go at y 66 with x and z in 2 to 13. They are set after the flowers, so a nest
-            // replaces a flower there.
+            // Nests go at y 66 with x and z in 2 to 13, one above the flowers.
             level.setBlock(beehivePos, Blocks.BEE_NEST.defaultBlockState(), 3);
         }
 
@@ -3746,10 +3746,10 @@ public class ExpansionManager {
 
         for (int x = -2; x <= 2; x++) {
             for (int z = -2; z <= 2; z++) {
-                // Keeps only |x| and |z| up to 1, giving a 3x3 patch of nine carpets at y 66,
+                // Keeps only |x| and |z| up to 1, giving a 3x3 patch of nine carpets at y 65,
                 // inside the walls.
                 if (Math.abs(x) != 2 && Math.abs(z) != 2) {
-                    BlockPos carpetPos = centerBase.offset(x, 1, z);
+                    BlockPos carpetPos = centerBase.offset(x, 0, z);
                     level.setBlock(carpetPos, carpets[RANDOM.nextInt(carpets.length)], 3);
                 }
             }
@@ -4374,10 +4374,10 @@ public class ExpansionManager {
                 );
 
                 // Each column has a 30% chance of a plant. Half of those are pink petals and half
-                // are one of three flowers. Either one goes at y 66, one above surfacePos.
+                // are one of three flowers. Either one goes at surfacePos, y 65, on the grass.
                 if (RANDOM.nextDouble() < 0.3) {
                     if (RANDOM.nextBoolean()) {
-                        level.setBlock(surfacePos.above(), Blocks.PINK_PETALS.defaultBlockState(), 3);
+                        level.setBlock(surfacePos, Blocks.PINK_PETALS.defaultBlockState(), 3);
                     } else {
                         BlockState[] flowers = {
                                 Blocks.PINK_TULIP.defaultBlockState(),
@@ -4385,7 +4385,7 @@ public class ExpansionManager {
                                 Blocks.LILY_OF_THE_VALLEY.defaultBlockState()
                         };
                         level.setBlock(
-                                surfacePos.above(),
+                                surfacePos,
                                 flowers[RANDOM.nextInt(flowers.length)],
                                 3
                         );
@@ -4448,9 +4448,9 @@ public class ExpansionManager {
                         chunkPos.getMinBlockZ() + z
                 );
 
-                // Each column has a 40% chance of tall grass at y 66.
+                // Each column has a 40% chance of tall grass at y 65.
                 if (RANDOM.nextDouble() < 0.4) {
-                    level.setBlock(surfacePos.above(), Blocks.TALL_GRASS.defaultBlockState(), 3);
+                    level.setBlock(surfacePos, Blocks.TALL_GRASS.defaultBlockState(), 3);
                 }
             }
         }
@@ -4883,13 +4883,14 @@ public class ExpansionManager {
         for (int i = 0; i < mobCount; i++) {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
+            // Sea mobs spawn in the water layer at y 64; a coral or kelp there skips the spot.
             BlockPos spawnPos = new BlockPos(
                     chunkPos.getMinBlockX() + x,
-                    66,
+                    64,
                     chunkPos.getMinBlockZ() + z
             );
 
-            if (level.isEmptyBlock(spawnPos) && level.isEmptyBlock(spawnPos.below())) {
+            if (level.getBlockState(spawnPos).getBlock() == Blocks.WATER) {
                 EntityType<?> mobType;
                 switch (RANDOM.nextInt(4)) {
                     case 0: mobType = EntityType.TROPICAL_FISH; break;
@@ -5519,8 +5520,8 @@ public class ExpansionManager {
     }
 
     /**
-     * Same layout with water mobs. The position still has to be two empty blocks, so the spawn
-     * height is not checked for water.
+     * Same layout with water mobs, which spawn in the lake's water at y 64. A spot without water
+     * is skipped.
      */
     private void spawnLakeMobs(ServerLevel level, ChunkPos chunkPos) {
         int mobCount = RANDOM.nextInt(3) + 2;
@@ -5528,8 +5529,8 @@ public class ExpansionManager {
         for (int i = 0; i < mobCount; ++i) {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
-            BlockPos spawnPos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
-            if (level.isEmptyBlock(spawnPos) && level.isEmptyBlock(spawnPos.below())) {
+            BlockPos spawnPos = new BlockPos(chunkPos.getMinBlockX() + x, 64, chunkPos.getMinBlockZ() + z);
+            if (level.getBlockState(spawnPos).getBlock() == Blocks.WATER) {
                 EntityType mobType = switch (RANDOM.nextInt(4)) {
                     case 0 -> EntityType.COD;
                     case 1 -> EntityType.SALMON;
@@ -5544,7 +5545,7 @@ public class ExpansionManager {
 
     /**
      * Has the same layout and night rule as spawnDesertMobs, with a stray in place of the
-     * skeleton.
+     * skeleton. The snow layer fills y 65, so the spot needs y 66 and the block above it empty.
      */
     private void spawnSnowyMobs(ServerLevel level, ChunkPos chunkPos) {
         int mobCount = RANDOM.nextInt(3) + 2;
@@ -5553,7 +5554,7 @@ public class ExpansionManager {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
             BlockPos spawnPos = new BlockPos(chunkPos.getMinBlockX() + x, 66, chunkPos.getMinBlockZ() + z);
-            if (level.isEmptyBlock(spawnPos) && level.isEmptyBlock(spawnPos.below())) {
+            if (level.isEmptyBlock(spawnPos) && level.isEmptyBlock(spawnPos.above())) {
                 EntityType mobType = switch (RANDOM.nextInt(4)) {
                     case 0 -> EntityType.RABBIT;
                     case 1 -> EntityType.POLAR_BEAR;
