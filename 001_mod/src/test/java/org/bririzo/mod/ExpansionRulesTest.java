@@ -124,12 +124,10 @@ class ExpansionRulesTest {
     @SuppressWarnings("unchecked")
     void everyTerrainGeneratorBuildsItsChunk() throws Exception {
         try (TestHost host = new TestHost(dir)) {
-            Field managerField = DailyExpansionMod.class.getDeclaredField("manager");
-            managerField.setAccessible(true);
             Field generatorsField = ExpansionManager.class.getDeclaredField("terrainGenerators");
             generatorsField.setAccessible(true);
             List<BiConsumer<ServerLevel, ChunkPos>> generators =
-                    (List<BiConsumer<ServerLevel, ChunkPos>>) generatorsField.get(managerField.get(host.mod));
+                    (List<BiConsumer<ServerLevel, ChunkPos>>) generatorsField.get(manager(host));
             for (int i = 0; i < generators.size(); i++) {
                 ChunkPos chunk = new ChunkPos(i, 0);
                 generators.get(i).accept(host.level, chunk);
@@ -220,13 +218,18 @@ class ExpansionRulesTest {
         assertEquals(Set.of(), data.getGeneratedChunks());
     }
 
-    /** Runs the manager's generator for one theme, e.g. "Lake" for generateLakeChunk. */
-    private static void generate(TestHost host, String theme, ChunkPos chunk) throws Exception {
+    /** The manager that the mod built. */
+    private static ExpansionManager manager(TestHost host) throws Exception {
         Field managerField = DailyExpansionMod.class.getDeclaredField("manager");
         managerField.setAccessible(true);
+        return (ExpansionManager) managerField.get(host.mod);
+    }
+
+    /** Runs the manager's generator for one theme, e.g. "Lake" for generateLakeChunk. */
+    private static void generate(TestHost host, String theme, ChunkPos chunk) throws Exception {
         Method generator = ExpansionManager.class.getDeclaredMethod("generate" + theme + "Chunk", ServerLevel.class, ChunkPos.class);
         generator.setAccessible(true);
-        generator.invoke(managerField.get(host.mod), host.level, chunk);
+        generator.invoke(manager(host), host.level, chunk);
     }
 
     /** The chunks at exactly this many edge steps from (0, 0). */
