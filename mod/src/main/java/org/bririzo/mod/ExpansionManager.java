@@ -211,7 +211,7 @@ public class ExpansionManager {
             
             long currentTime = level.getDayTime();
             
-            if ((boolean) enableDailyExpansion.get() && isSunrise(currentTime, data.getLastExpansionTime())) {
+            if (enableDailyExpansion.get() && isSunrise(currentTime, data.getLastExpansionTime())) {
                 performDailyExpansion(level, data);
                 // Only the day index of this value is compared later, so storing the exact tick
                 // still blocks a second run today. It is stored even when performDailyExpansion
@@ -410,7 +410,7 @@ public class ExpansionManager {
             // The configured value is used as a number of chunks, capped by the number of
             // candidates. Example: with only the center generated there are 4 candidates, so a
             // setting of 6 expands 4.
-            int expansionCount = Math.min((int) expansionDistance.get(), expandableChunks.size());
+            int expansionCount = Math.min(expansionDistance.get(), expandableChunks.size());
             // Shuffling and then taking the first expansionCount entries picks a random subset
             // without repeats. The list comes from a HashSet and has no meaningful order of its
             // own.
@@ -5313,7 +5313,7 @@ public class ExpansionManager {
         // Matching is exact and case-sensitive. Any name not listed falls back to
         // SIMPLE_DUNGEON_LOOT. A null biomeType makes the string switch throw
         // NullPointerException.
-        return (ResourceKey)(switch (biomeType) {
+        return switch (biomeType) {
             case "plains" -> PLAINS_HOUSE_LOOT;
             case "forest" -> MINESHAFT_LOOT;
             case "mountain" -> STRONGHOLD_LIBRARY_LOOT;
@@ -5410,7 +5410,7 @@ public class ExpansionManager {
             case "mystic_grove" -> MYSTIC_GROVE_LOOT;
             case "celestial_observatory" -> CELESTIAL_OBSERVATORY_LOOT;
             default -> SIMPLE_DUNGEON_LOOT;
-        });
+        };
     }
 
     /**
