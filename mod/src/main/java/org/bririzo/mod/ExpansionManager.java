@@ -238,7 +238,7 @@ public class ExpansionManager {
     private ExpansionData getExpansionData(ServerLevel level) {
         // The saved data is per level and stored under this name. Renaming the key makes existing
         // worlds start over with empty data.
-        return level.getDataStorage().computeIfAbsent(ExpansionData.factory(), "dailyexpansion_data");
+        return level.getDataStorage().computeIfAbsent(ExpansionData.factory(), ExpansionData.NAME);
     }
     
     private void initializeCenterAreaIfNeeded(ServerLevel level, ExpansionData data, ChunkPos fallbackCenter) {
@@ -2536,7 +2536,7 @@ public class ExpansionManager {
             BlockPos railPos = new BlockPos(
                     chunkPos.getMinBlockX() + x,
                     65,
-                    chunkPos.getMinBlockZ() + 8
+                    chunkPos.getMinBlockZ() + factoryCenterZ
             );
             level.setBlock(railPos, Blocks.RAIL.defaultBlockState(), 3);
         }
