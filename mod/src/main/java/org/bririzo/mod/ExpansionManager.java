@@ -287,8 +287,7 @@ public class ExpansionManager {
             // Only the center chunk receives the spawn structure. Any other chunk passed here is
             // only cleared.
             if (chunkPos.equals(centerPos)) {
-                BlockPos templatePos = chunkPos.getBlockAt(0,60, 0);
-                generateStarting(level,  templatePos);
+                generateStarting(level, chunkPos.getBlockAt(0, 60, 0));
             }
         } catch (Exception e) {
             logger.error("Failed to generate platform chunk {}", chunkPos, e);
@@ -1284,8 +1283,7 @@ public class ExpansionManager {
         BlockPos sailPos = mastPos.above(4);
         for (int dx = -2; dx <= 2; dx++) {
             for (int y = 0; y < 3; y++) {
-                BlockPos sailBlock = sailPos.offset(dx, y, 0);
-                level.setBlock(sailBlock, Blocks.WHITE_WOOL.defaultBlockState(), 3);
+                level.setBlock(sailPos.offset(dx, y, 0), Blocks.WHITE_WOOL.defaultBlockState(), 3);
             }
         }
         
@@ -3733,9 +3731,8 @@ public class ExpansionManager {
         }
 
         // Add a soul torch for atmosphere
-        BlockPos soulTorch = centerBase.above(4);
         // This lands at y 69, one above the top of the walls.
-        level.setBlock(soulTorch, Blocks.SOUL_TORCH.defaultBlockState(), 3);
+        level.setBlock(centerBase.above(4), Blocks.SOUL_TORCH.defaultBlockState(), 3);
 
         // Add some carpet patterns
         BlockState[] carpets = new BlockState[]{
@@ -5613,8 +5610,7 @@ public class ExpansionManager {
             // rejected spot is not retried with new coordinates, so fewer than mobCount mobs may
             // appear.
             if (level.isEmptyBlock(spawnPos) && level.isEmptyBlock(spawnPos.below())) {
-                EntityType<?> mobType = EntityType.MOOSHROOM;
-                spawnMob(level, mobType, spawnPos);
+                spawnMob(level, EntityType.MOOSHROOM, spawnPos);
             }
         }
     }
@@ -5778,8 +5774,7 @@ public class ExpansionManager {
             if (level.isEmptyBlock(spawnPos) && level.isEmptyBlock(spawnPos.below())) {
                 // A warden is the only type spawned here. Each of the 1..2 attempts still needs
                 // the same free space as the other mob methods.
-                EntityType<?> mobType = EntityType.WARDEN; // Only warden
-                spawnMob(level, mobType, spawnPos);
+                spawnMob(level, EntityType.WARDEN, spawnPos);
             }
         }
     }
