@@ -93,7 +93,7 @@ public class ExpansionManager {
             this::generateFlowerForestChunk,
             this::generateIceSpikesChunk,
             this::generateAncientCityChunk,
-            this::generateNewBiomeChunk,
+            this::generateCrystalSpiresChunk,
             this::generateCherryGroveChunk,
             this::generateSavannaChunk,
             this::generateVolcanicChunk,
@@ -287,7 +287,7 @@ public class ExpansionManager {
             // Only the center chunk receives the spawn structure. Any other chunk passed here is
             // only cleared.
             if (chunkPos.equals(centerPos)) {
-                generateStarting(level, chunkPos.getBlockAt(0, 60, 0));
+                placeSpawnStructure(level, chunkPos.getBlockAt(0, 60, 0));
             }
         } catch (Exception e) {
             logger.error("Failed to generate platform chunk {}", chunkPos, e);
@@ -335,7 +335,7 @@ public class ExpansionManager {
 
 
 
-    private void generateStarting(ServerLevel level, BlockPos surfacePos) {
+    private void placeSpawnStructure(ServerLevel level, BlockPos surfacePos) {
         StructureTemplateManager manager = level.getStructureManager();
 
         // 1) 从 data/daily_expansion/structures/spawnchunk.nbt 加载
@@ -1764,9 +1764,9 @@ public class ExpansionManager {
         for (int i = 0; i < 4; i++) {
             int x = RANDOM.nextInt(12) + 2;
             int z = RANDOM.nextInt(12) + 2;
-            BlockPos clayPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
-            // Red sand goes at y 66, one above clayPos.
-            level.setBlock(clayPos.above(), Blocks.RED_SAND.defaultBlockState(), 3);
+            BlockPos patchPos = new BlockPos(chunkPos.getMinBlockX() + x, 65, chunkPos.getMinBlockZ() + z);
+            // Red sand goes at y 66, one above patchPos.
+            level.setBlock(patchPos.above(), Blocks.RED_SAND.defaultBlockState(), 3);
         }
         
         // Add loot and mobs if enabled
@@ -4185,7 +4185,7 @@ public class ExpansionManager {
      * Lays the floor, adds crystal spires on about 10% of columns (about 25.6 per chunk on
      * average), then five ore blocks, a chest and mobs.
      */
-    private void generateNewBiomeChunk(ServerLevel level, ChunkPos chunkPos) {
+    private void generateCrystalSpiresChunk(ServerLevel level, ChunkPos chunkPos) {
         // Generate basic terrain
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
