@@ -704,7 +704,6 @@ public class ExpansionManager {
 }
 }
 
-    // Chunk generators for large expansion
     // Stone & Mineral Biomes
     private void generateLapisCavernChunk(ServerLevel level, ChunkPos chunkPos) {
         // Base stone floor with a lapis block top layer
@@ -5013,7 +5012,6 @@ public class ExpansionManager {
         }
     }
 
-    // Новые loot tables для биомов
     private static final ResourceKey<LootTable> SIMPLE_DUNGEON_LOOT = ResourceKey.create(Registries.LOOT_TABLE,
             ResourceLocation.withDefaultNamespace("chests/simple_dungeon"));
 
@@ -6259,8 +6257,6 @@ public class ExpansionManager {
             generateLootChest(level, chunkPos, "fairy_ring");
         }
     }
-
-    // ==================== ГЕНЕРАЦИЯ ДЛЯ ВСЕХ НОВЫХ БИОМОВ ====================
 
     private void generateGiantCampChunk(ServerLevel level, ChunkPos chunkPos) {
         // This calls the method, not the config field with the same name; Java keeps the two apart
