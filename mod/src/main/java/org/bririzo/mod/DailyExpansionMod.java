@@ -2,8 +2,6 @@ package org.bririzo.mod;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -111,26 +109,23 @@ public class DailyExpansionMod {
 
     @SubscribeEvent
     public void onWorldLoad(LevelEvent.Load event) {
-        LevelAccessor levelAccessor = event.getLevel();
         // Load also fires for client-side levels, and only server levels are passed to the
         // manager.
-        if (levelAccessor instanceof ServerLevel level) {
+        if (event.getLevel() instanceof ServerLevel level) {
             manager.handleWorldLoad(level);
         }
     }
 
     @SubscribeEvent
     public void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
-        Player entity = event.getEntity();
-        if (entity instanceof ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player) {
             manager.handlePlayerJoin(player.serverLevel(), player);
         }
     }
 
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
-        Player entity = event.getEntity();
-        if (entity instanceof ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player) {
             manager.handlePlayerRespawn(player.serverLevel(), player);
         }
     }
